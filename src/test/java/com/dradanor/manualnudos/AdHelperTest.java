@@ -30,6 +30,8 @@ public class AdHelperTest {
 		// The ad is handed over once; this call starts the next load.
 		assertNull(AdHelper.nextIntersticial(context));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNotSame(ad, AdHelper.nextIntersticial(context));
+		InterstitialAd next = AdHelper.nextIntersticial(context);
+		assertNotNull(next);
+		assertNotSame(ad, next);
 	}
 }

@@ -35,7 +35,7 @@ public class KnotListActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.knot_list);
 
-		((AppCompatActivity)this).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		Intent intent = getIntent();
 		String title = intent.getStringExtra("title");

@@ -31,7 +31,7 @@ public class KnotFragment extends Fragment {
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		// -1 means no id was supplied; newInstance is the only shown path that sets one.
+		// -1 means no id was supplied; only newInstance sets one.
 		if (mLayoutId < 0) {
 			throw new IllegalStateException();
 		}
